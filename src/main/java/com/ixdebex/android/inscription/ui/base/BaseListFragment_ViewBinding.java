@@ -1,0 +1,34 @@
+package com.ixdebex.android.inscription.ui.base;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixdebex.android.inscription.R;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public class BaseListFragment_ViewBinding implements Unbinder {
+    private BaseListFragment target;
+
+    public BaseListFragment_ViewBinding(BaseListFragment target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", RefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        BaseListFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mRecyclerView = null;
+        target.mRefreshLayout = null;
+    }
+}
