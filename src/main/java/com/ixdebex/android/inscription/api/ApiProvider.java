@@ -22,7 +22,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class ApiProvider {
-    public static final String BASE_URL = "https://api.example/api-server/";
+    public static final String BASE_URL = System.getProperty("api.base.url", "https://api.example/api-server/");
 
     public final HttpService HttpService;
     public final OkHttpClient mOkHttpClient;

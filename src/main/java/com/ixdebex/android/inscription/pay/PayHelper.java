@@ -17,9 +17,9 @@ import com.ixdebex.android.inscription.model.OrderSignInfo;
 import com.ixdebex.android.inscription.ui.observer.ResponseSubscriber;
 import com.ixdebex.android.inscription.utils.CommonUtils;
 import com.ixdebex.android.inscription.utils.LogUtil;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

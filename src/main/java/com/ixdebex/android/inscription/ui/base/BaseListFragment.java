@@ -40,7 +40,7 @@ public abstract class BaseListFragment<T> extends me.hz.framework.base.BaseFragm
     RefreshLayout mRefreshLayout;
 
     protected LoadingLayout mLoadingLayout;
-    protected MultiItemTypeAdapter<?> mAdapter;
+    protected MultiItemTypeAdapter<T> mAdapter;
     /**
      * Holds what the adapter shows, grouped if finishRequestWithGroup is used; mPageInfo's list
      * keeps the raw items.

@@ -354,6 +354,7 @@ public class OpenMemberActivity extends BaseTitleActivity implements View.OnClic
         }
 
         if (result) {
+            initAd();
             requestData();
         } else {
             mLoadingLayout.showError();

@@ -1,0 +1,17 @@
+package me.hz.framework.http;
+
+/**
+ * An envelope whose code is not success; carries the server's code and message.
+ */
+public class ApiException extends RuntimeException {
+    private final int code;
+
+    public ApiException(int code, String message) {
+        super(message);
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,24 @@
+package me.hz.framework.view.webview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.tencent.smtt.sdk.WebView;
+
+/**
+ * The X5 WebView used in layouts.
+ */
+public class WebViewEx extends WebView {
+
+    public WebViewEx(Context context) {
+        super(context);
+    }
+
+    public WebViewEx(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public WebViewEx(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,99 @@
+package com.ixdebex.android.inscription;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixdebex.android.inscription.api.ApiProvider;
+import com.ixdebex.android.inscription.common.GlobalVariable;
+import com.ixdebex.android.inscription.model.LoginResponse;
+import com.ixdebex.android.inscription.utils.CommonUtils;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+import apiserver.SharedServer;
+import me.hz.framework.base.AppManager;
+
+/** Base of the app's tests: the API-server stand-in, waiting for its answers, following screens. */
+@RunWith(AppTestRunner.class)
+public abstract class AppTest {
+    protected static final ApiServer server = SharedServer.get();
+    private static int nextPhone = 1000;
+
+    @After
+    public void resetAppState() {
+        AppManager.getAppManager().finishAllActivity();
+        GlobalVariable.getInstance().loginOut();
+    }
+
+    /** A phone number no other test has used: each gives a new user on the server. */
+    protected static synchronized String newPhone() {
+        return "1380000" + (nextPhone++);
+    }
+
+    /** Runs the main looper until the condition holds; API answers arrive from IO threads. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Signs a new user in through the app's own HttpService and stores the answer as login does. */
+    protected static LoginResponse signIn(String phone) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("phone", phone);
+        ApiProvider.getInstance().HttpService.sendCode(CommonUtils.map2RequestBody(body)).blockingFirst();
+        body.put("smsCode", server.sentCode(phone));
+        LoginResponse response = ApiProvider.getInstance().HttpService
+                .login(CommonUtils.map2RequestBody(body)).blockingFirst().getResult();
+        GlobalVariable.getInstance().setLoginResponse(response);
+        return response;
+    }
+
+    /** The next activity the app started, created the way Android would, checked to be of that class. */
+    protected static <T extends Activity> T next(Class<T> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

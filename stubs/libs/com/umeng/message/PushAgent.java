@@ -1,0 +1,48 @@
+// Stand-in for com.umeng.message.PushAgent (UMeng push SDK). Push is a service that is not rebuilt
+// here: no push service is reachable, so register always reports onFailure (posted to the main
+// thread), and onAppStart only notes that the app started. Only the members the project calls.
+package com.umeng.message;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.umeng.message.api.UPushRegisterCallback;
+
+public final class PushAgent {
+
+    /** Code and text given to onFailure. */
+    public static final String ERROR_CODE = "-1";
+    public static final String ERROR_DESC = "no push service reachable";
+
+    private static PushAgent sInstance;
+
+    private final Context mContext;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private volatile long mAppStartTime;
+
+    private PushAgent(Context context) {
+        mContext = context;
+    }
+
+    public static synchronized PushAgent getInstance(Context context) {
+        if (sInstance == null) {
+            Context app = context.getApplicationContext();
+            sInstance = new PushAgent(app != null ? app : context);
+        }
+        return sInstance;
+    }
+
+    /** Notes the time the app started; there is no push service to report it to. */
+    public void onAppStart() {
+        mAppStartTime = System.currentTimeMillis();
+    }
+
+    /** Registration cannot succeed without a push service: the callback gets onFailure. */
+    public void register(final UPushRegisterCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        mMainHandler.post(() -> callback.onFailure(ERROR_CODE, ERROR_DESC));
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for com.zhihu.matisse.internal.entity.CaptureStrategy (Matisse library): where a photo
+// taken from the picker is written (public Pictures folder or the app's own) and the FileProvider
+// authority that shares it with the camera.
+package com.zhihu.matisse.internal.entity;
+
+public class CaptureStrategy {
+    public final boolean isPublic;
+    public final String authority;
+
+    public CaptureStrategy(boolean isPublic, String authority) {
+        this.isPublic = isPublic;
+        this.authority = authority;
+    }
+}
