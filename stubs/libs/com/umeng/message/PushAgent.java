@@ -15,6 +15,14 @@ public final class PushAgent {
     public static final String ERROR_CODE = "-1";
     public static final String ERROR_DESC = "no push service reachable";
 
+    /**
+     * Not called by the app: the served UMeng common SDK (9.x) looks for this declared field on
+     * com.umeng.message.PushAgent in UMConfigure.init, and without it treats the push SDK as too
+     * old, logs an error and starts a thread that shows an incompatibility toast.
+     */
+    @SuppressWarnings("unused")
+    private static final boolean isZyb = true;
+
     private static PushAgent sInstance;
 
     private final Context mContext;
