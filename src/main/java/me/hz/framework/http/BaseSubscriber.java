@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 public class BaseSubscriber<T> implements Observer<T> {
     public static final int NETWORK_ERROR = -1;
     public static OnResultInterceptor sOnResultInterceptor;
-    protected Context mContext;
+    private Context mContext;
     protected int errorCode;
 
     public BaseSubscriber(Context context) {

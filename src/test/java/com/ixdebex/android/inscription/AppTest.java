@@ -9,17 +9,23 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.ixdebex.android.inscription.api.ApiProvider;
 import com.ixdebex.android.inscription.common.GlobalVariable;
 import com.ixdebex.android.inscription.model.LoginResponse;
 import com.ixdebex.android.inscription.utils.CommonUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,10 +41,20 @@ public abstract class AppTest {
     protected static final ApiServer server = SharedServer.get();
     private static int nextPhone = 1000;
 
+    /** What utilcode's file provider does at each start; Robolectric creates providers only on use. */
+    @Before
+    public void initUtils() {
+        Utils.init(RuntimeEnvironment.getApplication());
+    }
+
     @After
     public void resetAppState() {
         AppManager.getAppManager().finishAllActivity();
         GlobalVariable.getInstance().loginOut();
+        // utilcode keeps its SharedPreferences instances across tests.
+        SPUtils.getInstance().clear(true);
+        // Screens of earlier tests are never destroyed here, so they must stop hearing events.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** A phone number no other test has used: each gives a new user on the server. */
@@ -93,7 +109,10 @@ public abstract class AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The latest toast's text; the app's ToastUtils puts it in a view of its own. */
     protected static String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null || toast.getView() == null
+                ? ShadowToast.getTextOfLatestToast() : text(toast.getView(), android.R.id.message);
     }
 }
