@@ -15,7 +15,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ixdebex.android.inscription.api.model.ResultInterceptor;
 import com.ixdebex.android.inscription.common.GlobalVariable;
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -49,12 +47,6 @@ public class LoginTest extends AppTest {
         AgreementUtils.setAgreement(false);
         RxJavaPlugins.setComputationSchedulerHandler(null);
         server.setTokenTtlMillis(7 * 24 * 3600_000L);
-    }
-
-    /** utilcode's ToastUtils shows its text in a custom view, which ShadowToast's text does not see. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static LoginActivity openLogin() {
@@ -140,10 +132,10 @@ public class LoginTest extends AppTest {
         LoginActivity login = openLogin();
         type(login, R.id.txt_phone, "1380000");
         click(login, R.id.txt_get_code);
-        assertEquals("请输入正确的手机号", toast());
+        assertEquals("请输入正确的手机号", lastToast());
         type(login, R.id.txt_phone, phone);
         click(login, R.id.txt_login);
-        assertEquals("请输入验证码", toast());
+        assertEquals("请输入验证码", lastToast());
         assertNull(ShadowDialog.getLatestDialog());
         click(login, R.id.txt_get_code);
         waitFor(() -> server.sentCode(phone) != null);

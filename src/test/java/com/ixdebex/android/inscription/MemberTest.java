@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,19 +67,13 @@ public class MemberTest extends AppTest {
         return a;
     }
 
-    /** The latest toast's text: the app's ToastUtils shows it in its own view, which lastToast() can't read. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null || t.getView() == null ? lastToast() : text(t.getView(), android.R.id.message);
-    }
-
     private static RecyclerView grid(OpenMemberActivity a) {
         return ((ViewGroup) a.findViewById(R.id.mriv)).findViewById(R.id.recycler_view);
     }
 
     private static void tapOpen(OpenMemberActivity a, String toast) {
         click(a, R.id.txt_open_mem_btn);
-        waitFor(() -> toast.equals(toast()));
+        waitFor(() -> toast.equals(lastToast()));
         Dialog d = ShadowDialog.getLatestDialog();
         assertFalse("progress dialog still showing", d != null && d.isShowing());
     }
@@ -168,12 +161,12 @@ public class MemberTest extends AppTest {
         assertEquals(0, ShadowToast.shownToastCount());
         tapOpen(a, "支付失败");   // WeChat is selected at first; not installed here
         wxResult(-2);
-        assertEquals("支付已取消", toast());
+        assertEquals("支付已取消", lastToast());
         wxResult(-1);
-        assertEquals("支付失败", toast());
+        assertEquals("支付失败", lastToast());
         assertFalse(a.isFinishing());
         wxResult(0);
-        assertEquals("支付成功", toast());
+        assertEquals("支付成功", lastToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(a.isFinishing());
     }
