@@ -41,10 +41,18 @@ public abstract class AppTest {
     protected static final ApiServer server = SharedServer.get();
     private static int nextPhone = 1000;
 
-    /** What utilcode's file provider does at each start; Robolectric creates providers only on use. */
+    /**
+     * What utilcode's file provider does at each start (Robolectric creates providers only on use),
+     * and a new process's count of started screens, which the app's foreground listener rests on.
+     */
     @Before
-    public void initUtils() {
+    public void initUtils() throws ClassNotFoundException {
         Utils.init(RuntimeEnvironment.getApplication());
+        Object lifecycle = ReflectionHelpers.getStaticField(
+                Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl"), "INSTANCE");
+        ReflectionHelpers.setField(lifecycle, "mForegroundCount", 0);
+        ReflectionHelpers.setField(lifecycle, "mConfigCount", 0);
+        ReflectionHelpers.setField(lifecycle, "mIsBackground", false);
     }
 
     @After
