@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.ixdebex.android.inscription.api.ApiProvider;
+import com.ixdebex.android.inscription.api.service.HttpService;
 import com.ixdebex.android.inscription.common.GlobalVariable;
 import com.ixdebex.android.inscription.model.LoginResponse;
 import com.ixdebex.android.inscription.utils.CommonUtils;
@@ -34,6 +36,7 @@ import java.util.function.BooleanSupplier;
 import apiserver.ApiServer;
 import apiserver.SharedServer;
 import me.hz.framework.base.AppManager;
+import okhttp3.RequestBody;
 
 /** Base of the app's tests: the API-server stand-in, waiting for its answers, following screens. */
 @RunWith(AppTestRunner.class)
@@ -86,16 +89,29 @@ public abstract class AppTest {
         }
     }
 
+    /** A JSON body the way the app builds one, from keys and values in turn. */
+    protected static RequestBody body(Object... keysAndValues) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return CommonUtils.map2RequestBody(map);
+    }
+
     /** Signs a new user in through the app's own HttpService and stores the answer as login does. */
     protected static LoginResponse signIn(String phone) {
-        Map<String, Object> body = new HashMap<>();
-        body.put("phone", phone);
-        ApiProvider.getInstance().HttpService.sendCode(CommonUtils.map2RequestBody(body)).blockingFirst();
-        body.put("smsCode", server.sentCode(phone));
-        LoginResponse response = ApiProvider.getInstance().HttpService
-                .login(CommonUtils.map2RequestBody(body)).blockingFirst().getResult();
+        HttpService http = ApiProvider.getInstance().HttpService;
+        http.sendCode(body("phone", phone)).blockingFirst();
+        LoginResponse response = http.login(body("phone", phone, "smsCode", server.sentCode(phone)))
+                .blockingFirst().getResult();
         GlobalVariable.getInstance().setLoginResponse(response);
         return response;
+    }
+
+    /** An unpaid order for the signed-in user, placed through the app's HttpService. */
+    protected static String placeOrder(String productId) {
+        return ApiProvider.getInstance().HttpService.placeOrder(body("productId", productId))
+                .blockingFirst().getResult().getOrderId();
     }
 
     /** The next activity the app started, created the way Android would, checked to be of that class. */
@@ -111,6 +127,10 @@ public abstract class AppTest {
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     protected static String text(View root, int id) {

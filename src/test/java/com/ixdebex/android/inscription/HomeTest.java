@@ -22,7 +22,6 @@ import com.ixdebex.android.inscription.ui.HomeActivity;
 import com.ixdebex.android.inscription.ui.base.WebDetailActivity;
 import com.ixdebex.android.inscription.ui.home.*;
 import com.ixdebex.android.inscription.ui.publish.PublishInscriptionActivity;
-import com.ixdebex.android.inscription.utils.CommonUtils;
 import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 
 import org.junit.Test;
@@ -30,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 /** Jobs 4, 5, 8: home list, search, delete; the paging and banner-row rules under them. */
 public class HomeTest extends AppTest {
@@ -39,10 +36,8 @@ public class HomeTest extends AppTest {
     /** Publishes scripts for the signed-in user through HttpService. */
     static void publish(String... titles) {
         for (String t : titles) {
-            Map<String, Object> body = new HashMap<>();
-            body.put("taibenTitle", t);
-            body.put("taibenComment", "text of " + t);
-            ApiProvider.getInstance().HttpService.publishTaiben(CommonUtils.map2RequestBody(body)).blockingFirst();
+            ApiProvider.getInstance().HttpService.publishTaiben(body("taibenTitle", t, "taibenComment", "text of " + t))
+                    .blockingFirst();
         }
     }
 

@@ -81,11 +81,6 @@ public class PersonalTest extends AppTest {
         return list;
     }
 
-    private static String placeOrder(String productId) {
-        return ApiProvider.getInstance().HttpService.placeOrder(CommonUtils.map2RequestBody(Map.of("productId", productId)))
-                .blockingFirst().getResult().getOrderId();
-    }
-
     @Test
     public void headerShowsTheUserAndRowsOpenTheirScreens() {
         LoginResponse me = signIn(newPhone());

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.widget.EditText;
 
 import com.ixdebex.android.inscription.api.ApiProvider;
 import com.ixdebex.android.inscription.ui.HomeActivity;
@@ -25,10 +23,6 @@ import java.util.Map;
 
 /** Jobs 6, 7: new and edited scripts; the publish screen's input, save and back rules. */
 public class PublishTest extends AppTest {
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
     /** The user's scripts as the server holds them, newest first. */
     static List<InscriptionInfo> serverScripts() {

@@ -29,8 +29,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 /** Jobs 9 and 10: teleprompter settings in the preview, and the floating teleprompter. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -47,12 +45,6 @@ public class SuspensionTest extends AppTest {
         ShadowChoreographer.setPaused(false);
         Utils.stopService();
         shadowOf(Looper.getMainLooper()).idle();   // lets ButterKnife's click debounce re-enable
-    }
-
-    private static okhttp3.RequestBody body(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return CommonUtils.map2RequestBody(m);
     }
 
     private void publish(String title, int lines) {
@@ -160,8 +152,7 @@ public class SuspensionTest extends AppTest {
     @Test
     public void memberFloatsPlaysHidesRotatesResizesAndCloses() {
         signIn(newPhone());
-        assertTrue(server.markPaid(http.placeOrder(body("productId", "1001", "phoneType", "Android"))
-                .blockingFirst().getResult().getOrderId()));
+        assertTrue(server.markPaid(placeOrder("1001")));
         ShadowSettings.setCanDrawOverlays(true);
         publish("晚会主持词", 20);
         ActivityController<PreviewSuspensionActivity> preview = startFromRow("晚会主持词");
