@@ -286,7 +286,9 @@ public class SuspensionService {
         FloatWindow.destroy(WIN_TAG);
         FloatWindow.destroy(WIN_TAG_SMALL);
         FloatWindow.destroy(WIN_TAG_CUT);
-        mView = null; cutDownView = null; mSmallFloatView = null;
+        mView = null;
+        cutDownView = null;
+        mSmallFloatView = null;
     }
 
     // Clamps value into the range [min, max]
