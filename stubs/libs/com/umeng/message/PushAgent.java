@@ -1,6 +1,6 @@
 // Stand-in for com.umeng.message.PushAgent (UMeng push SDK). Push is a service that is not rebuilt
 // here: no push service is reachable, so register always reports onFailure (posted to the main
-// thread), and onAppStart only notes that the app started. Only the members the project calls.
+// thread), and onAppStart does nothing. Only the members the project calls.
 package com.umeng.message;
 
 import android.content.Context;
@@ -25,12 +25,9 @@ public final class PushAgent {
 
     private static PushAgent sInstance;
 
-    private final Context mContext;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private volatile long mAppStartTime;
 
     private PushAgent(Context context) {
-        mContext = context;
     }
 
     public static synchronized PushAgent getInstance(Context context) {
@@ -41,9 +38,8 @@ public final class PushAgent {
         return sInstance;
     }
 
-    /** Notes the time the app started; there is no push service to report it to. */
+    /** Does nothing: there is no push service to report the app start to. */
     public void onAppStart() {
-        mAppStartTime = System.currentTimeMillis();
     }
 
     /** Registration cannot succeed without a push service: the callback gets onFailure. */

@@ -32,7 +32,6 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator theme(int themeId) {
-        mSpec.themeId = themeId;
         return this;
     }
 
@@ -55,15 +54,10 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator countable(boolean countable) {
-        mSpec.countable = countable;
         return this;
     }
 
     public SelectionCreator thumbnailScale(float scale) {
-        if (scale <= 0f || scale > 1f) {
-            throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
-        }
-        mSpec.thumbnailScale = scale;
         return this;
     }
 

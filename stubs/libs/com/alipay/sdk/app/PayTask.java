@@ -15,10 +15,7 @@ public class PayTask {
     /** Test-only switch: when true, payV2 reports a successful payment. */
     public static volatile boolean paidForTests = false;
 
-    private final Activity mActivity;
-
     public PayTask(Activity activity) {
-        mActivity = activity;
     }
 
     /**

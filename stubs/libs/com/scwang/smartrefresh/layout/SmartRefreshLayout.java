@@ -61,7 +61,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private final int mSlop;
     private int mState = IDLE;
     private boolean mEnableRefresh = true, mEnableLoadMore = true, mAutoLoadMore = true, mOverScrollDrag,
-            mOverScrollBounce, mLoadWhenNotFull, mScrollWhenRefreshed, mNoMoreData;
+            mLoadWhenNotFull, mNoMoreData;
     private int[] mColors;
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
@@ -70,10 +70,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private ValueAnimator mAnimator;
     private RecyclerView mList;
     private final Runnable mClose = () -> animateTo(0);
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -326,10 +322,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mOverScrollDrag = enable;
     }
 
-    /** Kept only: this layout has no fling over-scroll to bounce. */
+    /** Ignored: this layout has no fling over-scroll to bounce. */
     @Override
     public void setEnableOverScrollBounce(boolean enable) {
-        mOverScrollBounce = enable;
     }
 
     @Override
@@ -337,10 +332,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mLoadWhenNotFull = enable;
     }
 
-    /** Kept only: the content here stays where it is when a refresh ends. */
+    /** Ignored: the content here stays where it is when a refresh ends. */
     @Override
     public void setEnableScrollContentWhenRefreshed(boolean enable) {
-        mScrollWhenRefreshed = enable;
     }
 
     @Override

@@ -12,11 +12,9 @@ import io.reactivex.disposables.Disposable;
 public class BaseSubscriber<T> implements Observer<T> {
     public static final int NETWORK_ERROR = -1;
     public static OnResultInterceptor sOnResultInterceptor;
-    private Context mContext;
     protected int errorCode;
 
     public BaseSubscriber(Context context) {
-        this.mContext = context;
     }
 
     @Override

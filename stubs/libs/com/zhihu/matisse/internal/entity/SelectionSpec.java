@@ -16,13 +16,10 @@ public final class SelectionSpec {
     private static final SelectionSpec INSTANCE = new SelectionSpec();
 
     public Set<MimeType> mimeTypeSet;
-    public int themeId;
     public int orientation;
-    public boolean countable;
     public int maxSelectable;
     public boolean capture;
     public CaptureStrategy captureStrategy;
-    public float thumbnailScale;
     public ImageEngine imageEngine;
     /** File the camera was asked to write by the last forResult, or null. */
     public String pendingCapturePath;
@@ -38,13 +35,10 @@ public final class SelectionSpec {
     /** Back to defaults: JPEG and PNG, one picture, no capture, any orientation, Glide loading. */
     public void reset() {
         mimeTypeSet = EnumSet.allOf(MimeType.class);
-        themeId = 0;
         orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
-        countable = false;
         maxSelectable = 1;
         capture = false;
         captureStrategy = null;
-        thumbnailScale = 0.5f;
         imageEngine = new GlideEngine();
         pendingCapturePath = null;
     }

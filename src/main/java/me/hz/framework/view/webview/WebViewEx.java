@@ -10,15 +10,7 @@ import com.tencent.smtt.sdk.WebView;
  */
 public class WebViewEx extends WebView {
 
-    public WebViewEx(Context context) {
-        super(context);
-    }
-
     public WebViewEx(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public WebViewEx(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
