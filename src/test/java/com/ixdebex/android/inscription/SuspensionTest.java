@@ -181,7 +181,7 @@ public class SuspensionTest extends AppTest {
         assertEquals(100, scroll.getScrollY() - y, 3);
 
         // Hide pauses behind the small button; a tap on it brings the window back scrolling.
-        sv.findViewById(R.id.xf_hide).performClick();
+        tap(sv, R.id.xf_hide, "隐藏");
         idle(20);
         TextView small = window(TextView.class);
         assertEquals(View.INVISIBLE, sv.getVisibility());
@@ -202,7 +202,7 @@ public class SuspensionTest extends AppTest {
         ShadowChoreographer.setPaused(false);
 
         // Rotate turns the text a quarter; resize follows the drag, down to px300.
-        sv.findViewById(R.id.xf_xz_btn).performClick();
+        tap(sv, R.id.xf_xz_btn, "旋转");
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup turned = sv.findViewById(R.id.rl_content);
         assertEquals(turned.getHeight(), turned.getChildAt(0).getWidth());
@@ -226,6 +226,21 @@ public class SuspensionTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(window(SuspensionView.class));
         assertNull(window(TextView.class));
+    }
+
+    /** Checks the control's word and taps the word through the window, as a finger does. */
+    private static void tap(View window, int id, String word) {
+        View control = window.findViewById(id);
+        TextView label = (TextView) ((ViewGroup) control.getParent()).getChildAt(1);
+        assertEquals(word, label.getText().toString());
+        assertTrue(label.isShown());
+        int[] w = new int[2], c = new int[2];
+        window.getLocationInWindow(w);
+        control.getLocationInWindow(c);
+        float x = c[0] - w[0] + control.getWidth() / 2f, y = c[1] - w[1] + control.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static void drag(View handle, int dx, int dy) {
