@@ -168,19 +168,20 @@ class NormalAudioPlayer implements
 
     @Override
     public void reset() {
-        if (!isReleased && isPrepared) {
+        // MediaPlayer.reset is allowed in every state but released, so the same player, with its
+        // callbacks, is kept whether or not it was prepared.
+        if (!isReleased) {
             mPlayer.reset();
             isPrepared = false;
-        } else {
-            mPlayer = new MediaPlayer();
         }
     }
 
     @Override
-    public void release() {
+    public synchronized void release() {
         if (!isReleased) {
             // stop acts only while prepared; reset and release run regardless. isReleased makes a
-            // second call do nothing.
+            // second call do nothing. Synchronized with onProgress, so a tick on the timer thread
+            // never meets a half-released player.
             cancelTimer();
             stop();
             mPlayer.reset();
@@ -304,7 +305,7 @@ class NormalAudioPlayer implements
         }
     }
 
-    private void onProgress() {
+    private synchronized void onProgress() {
         if (mProgressListener != null) {
             int currentPosition = getCurrentPosition();
             // Positions of 0 and the unavailable value -1 are not reported.

@@ -251,8 +251,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Handle
     }
 
     /**
-     * Views are unbound and buses unregistered before super.onDestroy, so no event reaches a
-     * destroyed activity. Unbinder.EMPTY is skipped.
+     * Views are unbound, the loading dialog dismissed and buses unregistered before
+     * super.onDestroy, so no event reaches a destroyed activity. Unbinder.EMPTY is skipped.
      */
     @Override
     public void onDestroy() {
@@ -260,6 +260,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Handle
             binder.unbind();
         }
         binder = null;
+        dismissDialog();
         RxBus.getDefault().unregister(this);
         AppManager.getAppManager().removeActivity(this);
         EventBus.getDefault().unregister(this);

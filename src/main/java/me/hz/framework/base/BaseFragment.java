@@ -167,6 +167,7 @@ public abstract class BaseFragment extends LazyFragment implements Handler.Callb
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissDialog();
         EventBus.getDefault().unregister(this);
         RxBus.getDefault().unregister(this);
     }

@@ -123,8 +123,8 @@ public class LoadingDialog {
 
 
     /**
-     * flag controls both setCancelable and whether back is handled. Only SPECIALSTYLE creates the
-     * view and dialog here.
+     * flag controls both setCancelable and whether back is handled. SPECIALSTYLE shows the loading
+     * view in the translucent dialog theme, NORMALSTYLE in the default one.
      */
     private void initDialog(String content, final boolean flag) {
         switch (this.mDefualtStyle) {
@@ -134,6 +134,9 @@ public class LoadingDialog {
                 mProgressDialog = new ProgressDialog(mContext, R.style.TranslucentLoadingDialog);
                 break;
             default:
+                mLoadingView = LayoutInflater.from(mContext).inflate(
+                        R.layout.special_loding_layout, null);
+                mProgressDialog = new ProgressDialog(mContext);
                 break;
         }
 

@@ -123,7 +123,11 @@ public class HomeTest extends AppTest {
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tl_2)).getChildAt(0);
         tabs.getChildAt(1).performClick();
-        assertEquals(1, ((ViewPager) home.findViewById(R.id.vp_content)).getCurrentItem());
+        ViewPager pages = home.findViewById(R.id.vp_content);
+        assertEquals(1, pages.getCurrentItem());
+        drag(pages, 50, 300, 650, 300);   // a swipe back to the first page selects its tab
+        assertEquals(0, pages.getCurrentItem());
+        assertEquals(0, ((com.flyco.tablayout.CommonTabLayout) home.findViewById(R.id.tl_2)).getCurrentTab());
 
         pressBack(home);
         assertEquals("再按一次退出程序", lastToast());

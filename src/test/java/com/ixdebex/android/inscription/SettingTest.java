@@ -119,6 +119,8 @@ public class SettingTest extends AppTest {
         WebDetailActivity page = next(WebDetailActivity.class);
         assertEquals("标题", shown(page, R.id.txt_title_mm));
         assertEquals("http://docs.example/a.html", loadedUrl(page));
+        WebView web = (WebView) ((WebViewEx) page.findViewById(R.id.banner_wbeview)).getView();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         WebDetailActivity.launch(app(), "", "标题");
         assertNull(nothingStarted());
         assertNull(loadedUrl(open(WebDetailActivity.class)));

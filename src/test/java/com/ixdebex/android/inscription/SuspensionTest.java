@@ -228,6 +228,74 @@ public class SuspensionTest extends AppTest {
         assertNull(window(TextView.class));
     }
 
+    @Test
+    public void comingBackToTheAppDuringTheCountdownTakesTheWindowsDown() {
+        signIn(newPhone());
+        assertTrue(server.markPaid(placeOrder("1001")));
+        ShadowSettings.setCanDrawOverlays(true);
+        publish("年会致辞", 5);
+        ActivityController<PreviewSuspensionActivity> preview = startFromRow("年会致辞");
+        SuspensionView sv = startFloat(preview.get());
+        idle(200);
+        preview.pause().stop().destroy();
+        home.pause().stop();
+        ShadowChoreographer.setPaused(true);
+        sv.findViewById(R.id.xf_play_btn).performClick();
+        idle(1500);
+        assertEquals("2", text(window(CutDownView.class), R.id.cutdown_text));
+        home.restart().start().resume();   // the app in front again: DFApplication stops the service
+        idle(3000);
+        assertNull(window(SuspensionView.class));
+        assertNull(window(CutDownView.class));
+    }
+
+    private static long count(Class<? extends View> type) {
+        Object wm = RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().stream().filter(type::isInstance).count();
+    }
+
+    @Test
+    public void overlayServiceMinimizesRestoresAtItsSizeAndGoesAway() {
+        ShadowSettings.setCanDrawOverlays(true);
+        org.robolectric.android.controller.ServiceController<MySuspensionService> service =
+                Robolectric.buildService(MySuspensionService.class, new Intent()).create().startCommand(0, 1);
+        service.startCommand(0, 2);
+        assertEquals(1, count(SuspensionView.class));
+        SuspensionView sv = window(SuspensionView.class);
+        drag(sv.findViewById(R.id.xf_resize), 30, 20);
+        drag(sv.findViewById(R.id.xf_resize), 30, 20);
+        assertEquals(660, sv.getWidth());
+        assertEquals(440, sv.getHeight());
+
+        sv.findViewById(R.id.xf_hide).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView small = window(TextView.class);
+        assertEquals(120, small.getWidth());
+        assertNull(window(SuspensionView.class));
+        long t = android.os.SystemClock.uptimeMillis();
+        small.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 60, 60, 0));
+        small.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 60, 60, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(sv, window(SuspensionView.class));
+        assertEquals(660, sv.getWidth());
+        sv.findViewById(R.id.xf_xz_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup turned = sv.findViewById(R.id.rl_content);
+        assertEquals(turned.getHeight(), turned.getChildAt(0).getWidth());
+        service.destroy();
+        assertNull(window(SuspensionView.class));
+
+        // Restarted by the system with no intent, then stopped while minimized.
+        service = Robolectric.buildService(MySuspensionService.class).create();
+        service.get().onStartCommand(null, 0, 1);
+        window(SuspensionView.class).findViewById(R.id.xf_hide).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        service.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(window(TextView.class));
+        assertNull(window(SuspensionView.class));
+    }
+
     /** Checks the control's word and taps the word through the window, as a finger does. */
     private static void tap(View window, int id, String word) {
         View control = window.findViewById(id);

@@ -119,7 +119,8 @@ public class PayHelper implements Handler.Callback {
      * @param payType 支付类型，支付宝或微信
      */
     public void placeOrder(String productId, final PayType payType) {
-        // Stored before the request; startPay reads it only when the order response arrives.
+        // Stored before the request for the payment result callbacks; the order response pays
+        // with the type asked for in this call.
         mPayType = payType;
         // LinkedHashMap keeps the parameters in insertion order when building the body.
         Map<String, Object> params = new LinkedHashMap<>();
@@ -138,7 +139,7 @@ public class PayHelper implements Handler.Callback {
                         if (mOnPayListener != null)
                             mOnPayListener.onPlaceOrder(true, mOrderId);
                         //开启 支付
-                        startPay(mOrderId, mPayType);
+                        startPay(mOrderId, payType);
                     }
 
                     @Override

@@ -143,6 +143,15 @@ public class HomeActivity extends BaseActivity {
 
             }
         });
+        // A swipe between the pages selects the matching tab and restyles the status bar, as a tap
+        // on the tab does.
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tabLayout.setCurrentTab(position);
+                setStatusBar(position);
+            }
+        });
         mViewPager.setCurrentItem(0);
         //权限申请
         String[] needPermissions = PermissionConstants.getPermissions("STORAGE");

@@ -23,7 +23,7 @@ public class TabCheckBox extends CheckBox implements Comparable<TabCheckBox> {
         this(context, attrs, 0);
     }
 
-    private int mDrawableSize;
+    private int mDrawableSize = 50;
 
     public TabCheckBox(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -39,8 +39,7 @@ public class TabCheckBox extends CheckBox implements Comparable<TabCheckBox> {
         for (int i = 0; i < N; ++i) {
             int attr = a.getIndex(i);
             // getIndex returns the styleable index, so these comparisons use the positions listed
-            // above. If the size attribute is absent, mDrawableSize stays 0 and every drawable
-            // gets 0x0 bounds.
+            // above. If the size attribute is absent, mDrawableSize keeps its 50 px default.
             if (attr == 4) {
                 mDrawableSize = a.getDimensionPixelSize(4, 50);
                 Log.i("MyRadioButton", "mDrawableSize:" + mDrawableSize);

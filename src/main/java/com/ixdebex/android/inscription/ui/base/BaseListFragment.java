@@ -196,7 +196,7 @@ public abstract class BaseListFragment<T> extends me.hz.framework.base.BaseFragm
 
             getRefreshLayout().finishRefresh();
             // 如果不能加载更多的时候设置禁用
-            if (mPageInfo.getPagetotal() == 1) {
+            if (mPageInfo.getPagetotal() <= 1) {
                 getRefreshLayout().finishLoadMoreWithNoMoreData();
             }
 

@@ -139,7 +139,7 @@ public class WebDetailActivity extends Activity {
         mWebView.setVerticalScrollbarOverlay(false);
         mWebView.setHorizontalScrollBarEnabled(false);
         mWebView.setLongClickable(false);
-        mWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setAppCacheMaxSize(8 * 1024 * 1024);
         String appCachePath = getApplicationContext().getCacheDir().getAbsolutePath();

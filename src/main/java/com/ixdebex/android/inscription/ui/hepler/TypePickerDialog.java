@@ -107,6 +107,9 @@ public class TypePickerDialog<T> extends DialogFragment implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The config (items and callback) lives only in this instance, so the instance is kept
+        // when the activity is recreated, e.g. on rotation.
+        setRetainInstance(true);
         getActivity().getWindow()
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }

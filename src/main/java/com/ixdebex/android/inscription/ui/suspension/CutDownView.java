@@ -61,6 +61,8 @@ public class CutDownView extends LinearLayout {
     }
 
     public void start() {
+        // A countdown still running is dropped, so only one ever counts.
+        removeCallbacks(mCountDown);
         index = 3;
         startAnimation();
         startScaleAnimation(index);
@@ -70,16 +72,20 @@ public class CutDownView extends LinearLayout {
 
         mText.setText(index + "");
 
-        // Each post waits one second, decrements, and reschedules only while index > 0. The text
-        // reads 3, 2, 1, 0 over three posts and stops at 0.
-        this.postDelayed(() -> {
-            index--;
-            mText.setText(index + "");
-            if (index > 0) {
-                startAnimation();
-            }
-        }, 1000);
+        this.postDelayed(mCountDown, 1000);
     }
+
+    /**
+     * Each post waits one second, decrements, and reschedules only while index > 0. The text reads
+     * 3, 2, 1, 0 over three posts and stops at 0.
+     */
+    private final Runnable mCountDown = () -> {
+        index--;
+        mText.setText(index + "");
+        if (index > 0) {
+            startAnimation();
+        }
+    };
 
 
     private void startScaleAnimation(int index) {
@@ -97,10 +103,21 @@ public class CutDownView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Bound again when the view comes back to a window; start() counts down afresh.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Nulls the bound fields. Binding happens only once, in init, and not on re-attach.
+        // The countdown stops with the view, then the bound fields are nulled until re-attach.
+        removeCallbacks(mCountDown);
         unbinder.unbind();
+        unbinder = null;
     }
 
 

@@ -24,6 +24,7 @@ public class MySuspensionService extends Service {
 
     WindowManager windowManager;
     SuspensionView mView;
+    View mSmallView;
     WindowManager.LayoutParams layoutParams;
     int lastX = 0, lastY = 0;
     int width, height;
@@ -31,8 +32,12 @@ public class MySuspensionService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Base size of the full window, re-read on every start. Resize drags are measured from
-        // these values.
+        // A running service keeps its window, so a second start adds no second one.
+        if (mView != null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        // Size of the full window, read on the first start and kept when a resize drag ends.
+        // Resize drags are measured from these values, and a restore from minimized takes them.
         width = getResources().getDimensionPixelSize(R.dimen.px600);
         height = getResources().getDimensionPixelSize(R.dimen.px400);
         initWindow(intent);
@@ -42,7 +47,7 @@ public class MySuspensionService extends Service {
     @Override
     public void onDestroy() {
         if (windowManager != null) {
-            windowManager.removeView(mView);
+            windowManager.removeView(mSmallView != null ? mSmallView : mView);
         }
         super.onDestroy();
     }
@@ -88,6 +93,7 @@ public class MySuspensionService extends Service {
                     // The full view is removed before the small one is added, so only one of them
                     // is on screen.
                     windowManager.removeView(mView);
+                    mSmallView = view;
 
                     layoutParams.width = getResources().getDimensionPixelSize(R.dimen.px120);
                     layoutParams.height = getResources().getDimensionPixelSize(R.dimen.px120);
@@ -130,6 +136,9 @@ public class MySuspensionService extends Service {
                                     //RemoveImageView
                                     if (!isMove) {
                                         windowManager.removeView(view);
+                                        mSmallView = null;
+                                        layoutParams.width = width;
+                                        layoutParams.height = height;
                                         windowManager.addView(mView, layoutParams);
                                     }
                                     break;
@@ -173,6 +182,8 @@ public class MySuspensionService extends Service {
                             windowManager.updateViewLayout(mView, layoutParams);
                             break;
                         case MotionEvent.ACTION_UP:
+                            width = layoutParams.width;
+                            height = layoutParams.height;
                             break;
                         case MotionEvent.ACTION_OUTSIDE:
                             break;
@@ -215,7 +226,9 @@ public class MySuspensionService extends Service {
                     }
                 });
 
-                intent.getExtras();
+                if (intent != null) {
+                    intent.getExtras();
+                }
 
                 // Added only after all button listeners are attached.
                 windowManager.addView(mView, layoutParams);

@@ -319,7 +319,9 @@ public class PreviewSuspensionFragment extends BaseFragment {
 
         // Listeners are already attached, so these calls write through them only when a value
         // differs from the stored one.
-        mTextSeekBar.setProgress((int) (mSuspensionStatus.size / SIZE_RATE));
+        // Rounded up, so the listener's size = (int) (progress * SIZE_RATE) gives the stored size
+        // back, e.g. 45 -> 57 -> 45.
+        mTextSeekBar.setProgress((int) Math.ceil(mSuspensionStatus.size / SIZE_RATE));
         mTextSizeText.setText(mSuspensionStatus.size + "");
         mBackGroundSeekBar.setProgress(mSuspensionStatus.tm);
         mTmText.setText(mSuspensionStatus.tm + "%");

@@ -167,6 +167,10 @@ public class SuspensionService {
         });
         // Start scrolling once the countdown overlay has finished
         ThreadUtils.getMainHandler().postDelayed(() -> {
+            // Nothing to start when the windows were taken down during the countdown.
+            if (mView == null) {
+                return;
+            }
             mIFloatCut.hide();
             mView.mContentScrollText.setAutoToScroll(true);
             mView.mContentScrollText.setFistTimeScroll(100);

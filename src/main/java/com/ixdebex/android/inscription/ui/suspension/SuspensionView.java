@@ -191,9 +191,19 @@ public class SuspensionView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Bound again when a view that left its window comes back, e.g. after being minimized.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // The bindings are released when the view leaves its window.
         unbinder.unbind();
+        unbinder = null;
     }
 }

@@ -102,6 +102,9 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
             if (this.onMessageDialogInputListener != null) {
                 this.onMessageDialogInputListener.onCancel(MessageDialog.this);
             }
+            if (this.mOnMessageDialog2InputListener != null) {
+                this.mOnMessageDialog2InputListener.onCancel(MessageDialog.this);
+            }
         } else if (i == R.id.tv_sure) {
             // Every registered listener fires, in this order. Input listeners receive the text
             // before onSure.
