@@ -83,8 +83,7 @@ public class SuspensionTest extends AppTest {
 
     /** The app's window of that type on the WindowManager, or null. */
     private static <T extends View> T window(Class<T> type) {
-        Object wm = RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews())
+        for (View v : windows())
             if (type.isInstance(v)) return type.cast(v);
         return null;
     }
@@ -249,9 +248,9 @@ public class SuspensionTest extends AppTest {
         assertNull(window(CutDownView.class));
     }
 
-    private static long count(Class<? extends View> type) {
+    private static java.util.List<View> windows() {
         Object wm = RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().stream().filter(type::isInstance).count();
+        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
     }
 
     @Test
@@ -260,7 +259,7 @@ public class SuspensionTest extends AppTest {
         org.robolectric.android.controller.ServiceController<MySuspensionService> service =
                 Robolectric.buildService(MySuspensionService.class, new Intent()).create().startCommand(0, 1);
         service.startCommand(0, 2);
-        assertEquals(1, count(SuspensionView.class));
+        assertEquals(1, windows().stream().filter(SuspensionView.class::isInstance).count());
         SuspensionView sv = window(SuspensionView.class);
         drag(sv.findViewById(R.id.xf_resize), 30, 20);
         drag(sv.findViewById(R.id.xf_resize), 30, 20);
