@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 4, 5, 8: home list, search, delete; the paging and banner-row rules under them. */
+/** Home list, search, delete; the paging and banner-row rules under them. */
 public class HomeTest extends AppTest {
 
     /** Publishes scripts for the signed-in user through HttpService. */

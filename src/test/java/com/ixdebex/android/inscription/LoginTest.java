@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 2 (agreement), 3 (SMS-code login) and 17 (session expiry). */
+/** The agreement, SMS-code login and session expiry. */
 public class LoginTest extends AppTest {
 
     /** Robolectric makes a new Application per test; utilcode's Utils would keep the first one. */
@@ -62,7 +62,7 @@ public class LoginTest extends AppTest {
         return d;
     }
 
-    /** Job 3 (with job 2's agree): code sent with countdown, login stores the token and opens Home. */
+    /** After agreeing: code sent with countdown, login stores the token and opens Home. */
     @Test
     public void codeLoginOpensHome() {
         TestScheduler clock = new TestScheduler();
@@ -94,7 +94,7 @@ public class LoginTest extends AppTest {
         next(HomeActivity.class);
     }
 
-    /** Job 2: the dialog's two links open the pages; declining, then declining the reminder, closes login. */
+    /** The agreement dialog's two links open the pages; declining, then declining the reminder, closes login. */
     @Test
     public void agreementLinksAndDeclineTwice() {
         LoginActivity login = openLogin();
@@ -155,7 +155,7 @@ public class LoginTest extends AppTest {
         assertTrue(shownDialog() instanceof AgreementDialog);
     }
 
-    /** Job 17: a signed-in user whose token has expired opens Home and lands on login. */
+    /** A signed-in user whose token has expired opens Home and lands on login. */
     @Test
     public void expiredTokenLandsOnLogin() {
         server.setTokenTtlMillis(1);

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 11 and 12: the membership screen, its payment paths and the ad for free uses. */
+/** The membership screen, its payment paths and the ad for free uses. */
 public class MemberTest extends AppTest {
 
     private ActivityController<OpenMemberActivity> screen;

@@ -31,7 +31,7 @@ import java.time.*;
 import java.util.*;
 import me.hz.framework.http.*;
 
-/** Jobs 13 and 14: the personal centre and the invitation reward screen. */
+/** The personal centre and the invitation reward screen. */
 public class PersonalTest extends AppTest {
     private final List<String> refusals = new ArrayList<>();
     private BaseSubscriber.OnResultInterceptor appInterceptor;

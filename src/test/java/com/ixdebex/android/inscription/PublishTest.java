@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 6, 7: new and edited scripts; the publish screen's input, save and back rules. */
+/** New and edited scripts; the publish screen's input, save and back rules. */
 public class PublishTest extends AppTest {
 
     /** The user's scripts as the server holds them, newest first. */

@@ -32,7 +32,7 @@ import me.hz.framework.error.*;
 import me.hz.framework.http.*;
 import me.hz.framework.view.webview.*;
 
-/** Jobs 15, 16, 18, 19 and 20: settings, web page, version and account-safety screens, crash screen, analytics. */
+/** Settings, web page, version and account-safety screens, crash screen, analytics. */
 public class SettingTest extends AppTest {
 
     private static Application app() {

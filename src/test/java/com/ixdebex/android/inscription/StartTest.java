@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** Job 1: the launcher shows the launch image and guide page, then login or home by the token. */
+/** The launcher shows the launch image and guide page, then login or home by the token. */
 public class StartTest extends AppTest {
 
     private void passSplash() {

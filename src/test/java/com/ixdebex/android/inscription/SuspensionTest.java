@@ -30,7 +30,7 @@ import org.robolectric.shadows.*;
 
 import java.time.Duration;
 
-/** Jobs 9 and 10: teleprompter settings in the preview, and the floating teleprompter. */
+/** Teleprompter settings in the preview, and the floating teleprompter. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SuspensionTest extends AppTest {
     private final HttpService http = ApiProvider.getInstance().HttpService;
