@@ -118,7 +118,7 @@ public abstract class BaseApplication extends MultiDexApplication {
     public void init() {
         Beta.autoCheckUpgrade = true;
         Bugly.init(Utils.getApp(), AppIdConstants.BUGLY_ID, false);
-        if (PermissionUtils.isGranted(PermissionConstants.getPermissions("STORAGE"))) {
+        if (PermissionUtils.isGranted(PermissionConstants.getPermissions(PermissionConstants.STORAGE))) {
             initTbs();
         }
         CaocConfig.Builder.create()

@@ -154,7 +154,7 @@ public class HomeActivity extends BaseActivity {
         });
         mViewPager.setCurrentItem(0);
         //权限申请
-        String[] needPermissions = PermissionConstants.getPermissions("STORAGE");
+        String[] needPermissions = PermissionConstants.getPermissions(PermissionConstants.STORAGE);
         // Asked only when some storage permission is missing; setup goes on without waiting for
         // the answer.
         if (!PermissionUtils.isGranted(needPermissions)) {

@@ -37,8 +37,8 @@ public class CommonUtils
      */
     public static void choosePicture(Activity activity, int maxSelectable, int requestCode) {
         PermissionUtils.permission(ArrayUtils.add(
-                PermissionConstants.getPermissions("STORAGE"),
-                PermissionConstants.getPermissions("CAMERA")))
+                PermissionConstants.getPermissions(PermissionConstants.STORAGE),
+                PermissionConstants.getPermissions(PermissionConstants.CAMERA)))
                 .callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {

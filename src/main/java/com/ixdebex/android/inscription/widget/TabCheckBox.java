@@ -35,21 +35,19 @@ public class TabCheckBox extends CheckBox implements Comparable<TabCheckBox> {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabRadioButton);
         final int N = a.getIndexCount();
-        // styleable indices: 0 bottom, 1 left, 2 right, 3 top, 4 drawable size
         for (int i = 0; i < N; ++i) {
             int attr = a.getIndex(i);
-            // getIndex returns the styleable index, so these comparisons use the positions listed
-            // above. If the size attribute is absent, mDrawableSize keeps its 50 px default.
-            if (attr == 4) {
-                mDrawableSize = a.getDimensionPixelSize(4, 50);
+            // If the size attribute is absent, mDrawableSize keeps its 50 px default.
+            if (attr == R.styleable.TabRadioButton_rb_drawable_size) {
+                mDrawableSize = a.getDimensionPixelSize(attr, 50);
                 Log.i("MyRadioButton", "mDrawableSize:" + mDrawableSize);
-            } else if(attr == 3){
+            } else if(attr == R.styleable.TabRadioButton_rb_drawableTop){
                 top = a.getDrawable(attr);
-            }else if(attr == 0){
+            }else if(attr == R.styleable.TabRadioButton_rb_drawableBottom){
                 bottom = a.getDrawable(attr);
-            }else if(attr == 2){
+            }else if(attr == R.styleable.TabRadioButton_rb_drawableRight){
                 right = a.getDrawable(attr);
-            }else if(attr == 1){
+            }else if(attr == R.styleable.TabRadioButton_rb_drawableLeft){
                 left = a.getDrawable(attr);
             }
         }

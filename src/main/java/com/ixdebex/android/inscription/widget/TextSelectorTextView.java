@@ -25,9 +25,8 @@ public class TextSelectorTextView extends TextView {
 
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.TextSelectorTextView);
-        // styleable index 0: normal text, 1: selected text
-        mNormalText = a.getText(0);
-        mSelectorText = a.getText(1);
+        mNormalText = a.getText(R.styleable.TextSelectorTextView_normalText);
+        mSelectorText = a.getText(R.styleable.TextSelectorTextView_selectorText);
 
         // The text matching the current selected state is applied. A missing attribute gives null,
         // which TextView shows as empty text.

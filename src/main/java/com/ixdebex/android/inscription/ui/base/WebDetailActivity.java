@@ -1,5 +1,6 @@
 package com.ixdebex.android.inscription.ui.base;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -53,7 +54,7 @@ public class WebDetailActivity extends Activity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            view.setBackgroundColor(0); //设置背景透明
+            view.setBackgroundColor(Color.TRANSPARENT); //设置背景透明
             super.onPageStarted(view, url, favicon);
         }
     };

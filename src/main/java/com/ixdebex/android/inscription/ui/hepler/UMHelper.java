@@ -18,11 +18,11 @@ public class UMHelper {
     private static final String TAG = "UMHelper";
 
     public static void preInit(Context context){
-        UMConfigure.preInit(context.getApplicationContext(), AppIdConstants.UMENG_ID,"100001");
+        UMConfigure.preInit(context.getApplicationContext(), AppIdConstants.UMENG_ID, AppIdConstants.CHANNEL_ID);
     }
 
     public static void init(Context context){
-        UMConfigure.init(context.getApplicationContext(), AppIdConstants.UMENG_ID, "100001",
+        UMConfigure.init(context.getApplicationContext(), AppIdConstants.UMENG_ID, AppIdConstants.CHANNEL_ID,
                 UMConfigure.DEVICE_TYPE_PHONE, AppIdConstants.MESSAGE_SECRET);
         //注册推送服务，每次调用register方法都会回调该接口
         PushAgent.getInstance(context).register(new UPushRegisterCallback() {

@@ -1,5 +1,6 @@
 package com.ixdebex.android.inscription.ui.home;
 
+import com.ixdebex.android.inscription.ui.message.Event;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -299,8 +300,8 @@ public class HomeFragment extends BaseListFragment<InscriptionInfo> {
 
     @Override
     public void onMessageEvent(MessageEvent event) {
-        // Refreshes the list when event 212 is posted.
-        if (event.what == 212) {
+        // Refreshes the list when a script is published.
+        if (event.what == Event.PUBLISH_INSCRIPTION_SUCCESS) {
             getRefreshLayout().autoRefresh();
         }
     }

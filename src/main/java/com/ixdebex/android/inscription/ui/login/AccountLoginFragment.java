@@ -1,5 +1,6 @@
 package com.ixdebex.android.inscription.ui.login;
 
+import com.ixdebex.android.inscription.ui.message.Event;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -31,8 +32,8 @@ public class AccountLoginFragment extends BaseFragment implements LoginHelper.On
 
     public AccountLoginFragment() {
         mLoginHelper = new LoginHelper();
-        // Starts true, so a successful auto-login opens home at once unless event 214 arrives
-        // first.
+        // Starts true, so a successful auto-login opens home at once unless FORGET_GESTURE_PWD
+        // arrives first.
         isCheckSuccess = true;
 
         isAutoLoginSuccess = false;
@@ -73,7 +74,8 @@ public class AccountLoginFragment extends BaseFragment implements LoginHelper.On
     @Override
     public void onLoginSuccess(LoginResponse loginInfo, boolean isAutoLogin) {
         dismissDialog();
-        // Set on every success, manual or automatic, so a later event 213 also opens home.
+        // Set on every success, manual or automatic, so a later CHECK_GESTURE_PWD_SUCCESS also
+        // opens home.
         isAutoLoginSuccess = true;
         // Auto-login navigates only while the check has not failed. A manual login always
         // navigates.
@@ -101,15 +103,16 @@ public class AccountLoginFragment extends BaseFragment implements LoginHelper.On
 
     @Override
     public void onMessageEvent(MessageEvent messageEvent) {
-        // 213 marks the check passed and opens home if a login already succeeded. 214 blocks
-        // auto-login navigation. The two may arrive in either order.
-        if (messageEvent.what == 213) {
+        // CHECK_GESTURE_PWD_SUCCESS marks the check passed and opens home if a login already
+        // succeeded. FORGET_GESTURE_PWD blocks auto-login navigation. The two may
+        // arrive in either order.
+        if (messageEvent.what == Event.CHECK_GESTURE_PWD_SUCCESS) {
             isCheckSuccess = true;
             if (isAutoLoginSuccess) {
                 HomeActivity.launch(mContext);
                 ((Activity) mContext).finish();
             }
-        } else if (messageEvent.what == 214) {
+        } else if (messageEvent.what == Event.FORGET_GESTURE_PWD) {
             isCheckSuccess = false;
         }
     }

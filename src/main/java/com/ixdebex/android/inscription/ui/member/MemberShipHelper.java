@@ -54,8 +54,7 @@ public class MemberShipHelper {
             final ViewHolder holder = ViewHolder.createViewHolder(mContext, cardView);
             // Width is fixed when the holder is created, using getItemCount at that moment.
             // Example with a 1080 screen, page_padding 30 and px10 = 10: more than 3 items gives
-            // (1080-60-40)/3 = 326, otherwise (1080-60-20)/3 = 333. A height of -1 is
-            // MATCH_PARENT.
+            // (1080-60-40)/3 = 326, otherwise (1080-60-20)/3 = 333.
             onViewHolderCreated(holder, holder.getConvertView());
             setListener(parent, holder, viewType);
             return holder;
@@ -69,7 +68,7 @@ public class MemberShipHelper {
             // Three cards share the screen width left after page padding and divider gaps
             int lastItemOffset = itemCount > 3 ? 4 : 2;
             int itemMeasureWidth = (ScreenUtils.getAppScreenWidth() - pagePadding * 2 - middleDiveSpace * lastItemOffset) / 3;
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(itemMeasureWidth, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(itemMeasureWidth, ViewGroup.LayoutParams.MATCH_PARENT);
             holder.itemView.setLayoutParams(params);
         }
 

@@ -214,38 +214,38 @@ public class PersonalFragment extends BaseFragment implements MemberManager.OnMe
         mMenuInfoList.clear();
         // Row 0 must stay the header, because notifyItemChanged(0) elsewhere refreshes it by
         // position.
-        PersonalMenuInfo info = new PersonalMenuInfo(0, 0);
+        PersonalMenuInfo info = new PersonalMenuInfo(0, PersonalMenuInfo.HEAD_TYPE);
         info.setPersonalInfo(mPersonalInfo);
         mMenuInfoList.add(info);
 
         // 开通会员
-        PersonalMenuInfo viewMemberInfo = new PersonalMenuInfo(0, 4);
+        PersonalMenuInfo viewMemberInfo = new PersonalMenuInfo(0, PersonalMenuInfo.MEMBER_INFO_TYPE);
         viewMemberInfo.setTargetClass(OpenMemberActivity.class);
         mMenuInfoList.add(viewMemberInfo);
         // 兑换权益码
-        PersonalMenuInfo equityCode = new PersonalMenuInfo(R.string.str_equity_exchange_code, 2);
+        PersonalMenuInfo equityCode = new PersonalMenuInfo(R.string.str_equity_exchange_code, PersonalMenuInfo.ITEM_MENU_TYPE);
         equityCode.leftImg = R.drawable.i_exc_code;
         // This row runs a task in place instead of opening an activity.
         equityCode.setTaskRunnable(this::exchangeEquity);
         mMenuInfoList.add(equityCode);
         // 邀请有赏
-        PersonalMenuInfo invitationInfo = new PersonalMenuInfo(R.string.str_invitation_reward, 2);
+        PersonalMenuInfo invitationInfo = new PersonalMenuInfo(R.string.str_invitation_reward, PersonalMenuInfo.ITEM_MENU_TYPE);
         invitationInfo.leftImg = R.drawable.i_reword;
         invitationInfo.setTargetClass(RewardActivity.class);
         mMenuInfoList.add(invitationInfo);
         // 常见问题
-        PersonalMenuInfo commonQuestionInfo = new PersonalMenuInfo(R.string.str_common_ques, 2);
+        PersonalMenuInfo commonQuestionInfo = new PersonalMenuInfo(R.string.str_common_ques, PersonalMenuInfo.ITEM_MENU_TYPE);
         commonQuestionInfo.leftImg = R.drawable.i_com_qes;
         commonQuestionInfo.setTargetClass(WebDetailActivity.class);
         // Extras attached to the row for the WebDetailActivity it opens.
         Bundle bundle = new Bundle();
-        bundle.putString("key_url"
+        bundle.putString(WebDetailActivity.KEY_URL
                 , "http://docs.example/faq/%E5%B8%B8%E8%A7%81%E9%97%AE%E9%A2%98.html");
-        bundle.putString("key_title", getString(R.string.str_common_ques));
+        bundle.putString(WebDetailActivity.KEY_TITLE, getString(R.string.str_common_ques));
         commonQuestionInfo.setBundle(bundle);
         mMenuInfoList.add(commonQuestionInfo);
 
-        PersonalMenuInfo settingsInfo = new PersonalMenuInfo(R.string.title_settings, 2);
+        PersonalMenuInfo settingsInfo = new PersonalMenuInfo(R.string.title_settings, PersonalMenuInfo.ITEM_MENU_TYPE);
         settingsInfo.leftImg = R.drawable.i_l_setting;
         settingsInfo.setTargetClass(SettingActivity.class);
         mMenuInfoList.add(settingsInfo);

@@ -158,7 +158,7 @@ public class SuspensionService {
 
     private void play(View view) {
         SuspensionStatus suspensionStatus =
-                (SuspensionStatus) CacheDiskUtils.getInstance().getSerializable("SUS_KEY15");
+                (SuspensionStatus) CacheDiskUtils.getInstance().getSerializable(PreviewSuspensionFragment.SUS_KEY);
 
         mView.mPlayBtn.setVisibility(View.GONE);
         ThreadUtils.getMainHandler().post(() -> {

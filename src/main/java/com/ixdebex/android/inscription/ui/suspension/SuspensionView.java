@@ -156,7 +156,7 @@ public class SuspensionView extends LinearLayout {
      */
     public void update() {
         SuspensionStatus suspensionStatus = (SuspensionStatus)
-                CacheDiskUtils.getInstance().getSerializable("SUS_KEY15");
+                CacheDiskUtils.getInstance().getSerializable(PreviewSuspensionFragment.SUS_KEY);
         this.mSuspensionStatus = suspensionStatus;
 
         if (mSuspensionStatus != null) {

@@ -18,8 +18,8 @@ public class GroupCellItemViewDelegate<T extends BaseGroupInfo> implements ItemV
 
 	@Override
     public boolean isForViewType(T item, int position) {
-        // Matches type 1, so group heads (type 0) and their children can share one list.
-        return item.type == 1;
+        // Group heads and their children can share one list.
+        return item.type == BaseGroupInfo.GROUP_CELL_TYPE;
     }
 	
 	@Override

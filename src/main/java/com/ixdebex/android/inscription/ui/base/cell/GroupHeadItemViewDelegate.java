@@ -17,7 +17,7 @@ public class GroupHeadItemViewDelegate<T extends BaseGroupInfo> implements ItemV
 
 	@Override
     public boolean isForViewType(T item, int position) {
-        return item.type == 0;
+        return item.type == BaseGroupInfo.GROUP_HEAD_TYPE;
     }
 	
 	@Override

@@ -145,12 +145,12 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onCancel(MessageDialog messageDialog) {
                 WebDetailActivity.launch(SettingActivity.this, "http://docs.example/app/contact.html", getString(R.string.str_contact_us));
-                BuriedPoint.onEventObject("jbtc_event_cancellation", true);
+                BuriedPoint.onEventObject(BuriedPoint.JBTC_EVENT_CANCELLATION, true);
             }
 
             @Override
             public void onSure(MessageDialog messageDialog) {
-                BuriedPoint.onEventObject("jbtc_event_cancellation", false);
+                BuriedPoint.onEventObject(BuriedPoint.JBTC_EVENT_CANCELLATION, false);
             }
         });
         messageDialog.show();
@@ -185,7 +185,7 @@ public class SettingActivity extends BaseActivity {
         mSettingInfoList.add(settingInfoDeviceId);
 
         // Must stay last, because the click listener treats the final index as logout.
-        SettingInfo quitInfo = new SettingInfo(2);
+        SettingInfo quitInfo = new SettingInfo(SettingInfo.BTN_LOGOUT_TYPE);
         mSettingInfoList.add(quitInfo);
     }
 
@@ -210,13 +210,13 @@ public class SettingActivity extends BaseActivity {
                         // call that follows spares only LoginActivity.
                         LoginActivity.launch(SettingActivity.this);
                         AppManager.getAppManager().finishActivitiesExceptClassName(LoginActivity.class);
-                        BuriedPoint.onEventObject("jbtc_event_logout", true);
+                        BuriedPoint.onEventObject(BuriedPoint.JBTC_EVENT_LOGOUT, true);
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
                         SettingActivity.this.dismissDialog();
-                        BuriedPoint.onEventObject("jbtc_event_logout", false);
+                        BuriedPoint.onEventObject(BuriedPoint.JBTC_EVENT_LOGOUT, false);
                     }
                 });
             }
