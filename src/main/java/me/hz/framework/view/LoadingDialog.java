@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import me.hz.framework.R;
@@ -141,8 +140,8 @@ public class LoadingDialog {
         }
 
 
-        mLoadingText = ((TextView) mLoadingView.findViewById(R.id.loading_text));
-        mLoadingCircle = (AnimationDrawable) ((ImageView) mLoadingView.findViewById(R.id.big_circle)).getBackground();
+        mLoadingText = mLoadingView.findViewById(R.id.loading_text);
+        mLoadingCircle = (AnimationDrawable) mLoadingView.findViewById(R.id.big_circle).getBackground();
 
         // With null or empty content, the text view is hidden instead of showing blank text.
         if (!TextUtils.isEmpty(content)) {

@@ -23,7 +23,7 @@ public class ScaleImageView extends ImageView {
         Drawable drawable = getDrawable();
         if (drawable != null) {
             int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-            setMeasuredDimension(widthSize, (int) Math.ceil((float) widthSize * (float) drawable.getIntrinsicHeight() / (float) drawable.getIntrinsicWidth()));
+            setMeasuredDimension(widthSize, (int) Math.ceil((float) widthSize * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth()));
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }

@@ -105,8 +105,7 @@ public class HomeActivity extends BaseActivity {
         // enable navigation bar tint
         mSystemBarTintManager.setNavigationBarTintEnabled(true);
 
-        PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.onAppStart();
+        PushAgent.getInstance(this).onAppStart();
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.ixdebex.android.inscription.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -44,7 +43,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initViewAndData() {
-        ViewUtils.setImageViewSrc((ImageView) findViewById(R.id.img_icon), R.drawable.ic_login_launcher);
+        ViewUtils.setImageViewSrc(findViewById(R.id.img_icon), R.drawable.ic_login_launcher);
 
         //返回menu按钮 隐藏
         showToolBar(false);

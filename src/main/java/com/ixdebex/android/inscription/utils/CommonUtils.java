@@ -147,8 +147,7 @@ public class CommonUtils
      * becomes "1,234.568" in an English locale.
      */
     public static String formatPrice(double price) {
-        NumberFormat numInstance = NumberFormat.getInstance();
-        return numInstance.format(price);
+        return NumberFormat.getInstance().format(price);
     }
 
     /**

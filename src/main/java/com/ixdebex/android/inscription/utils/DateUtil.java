@@ -197,8 +197,7 @@ public class DateUtil {
         SimpleDateFormat format = new SimpleDateFormat(pattern);
 
         try {
-            Date date1 = format.parse(date);
-            return date1.getTime();
+            return format.parse(date).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -89,7 +89,6 @@ public class SearchActivity extends me.hz.framework.base.BaseActivity {
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.addItemDecoration(new SpaceItemDecoration((int) getResources().getDimension(R.dimen.px26)));
 
-        Bundle bundle = getIntent().getBundleExtra(FRAGMENT_ARGS_NAME_KEY);
         List<String> list = ArrayUtils.asList();
         mRecyclerView.setAdapter(mAdapter = new SearchContentProAdapter(this, list));
         mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

@@ -129,10 +129,9 @@ public class WebDetailActivity extends Activity {
         if (TextUtils.isEmpty(mUri)) {
             return;
         }
-        mRootView = (LinearLayout) findViewById(R.id.banner_detail_root_view);
-        mWebView = (WebViewEx) findViewById(R.id.banner_wbeview);
-        final WebDetailAppInterface awai = new WebDetailAppInterface(mWebView);
-        mWebView.addJavascriptInterface(awai, INTERFACE_TAG);
+        mRootView = findViewById(R.id.banner_detail_root_view);
+        mWebView = findViewById(R.id.banner_wbeview);
+        mWebView.addJavascriptInterface(new WebDetailAppInterface(mWebView), INTERFACE_TAG);
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         mWebView.setHorizontalScrollbarOverlay(false);

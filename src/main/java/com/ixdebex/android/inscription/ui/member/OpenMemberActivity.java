@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,7 +81,7 @@ public class OpenMemberActivity extends BaseTitleActivity implements View.OnClic
         findViewById(R.id.head_container_rl).setBackgroundColor(getResources().getColor(R.color.color_open_member));
         mTvTitle.setText(R.string.str_open_member);
         mTvTitle.setTextColor(getResources().getColor(R.color.main_colour_color));
-        ViewUtils.setImageViewSrc((ImageView) findViewById(R.id.img_hy_js), R.drawable.img_hj_jieshao);
+        ViewUtils.setImageViewSrc(findViewById(R.id.img_hy_js), R.drawable.img_hj_jieshao);
 
         mPyWeiXin.setImageAndText(R.drawable.img_pay_weixin, getString(R.string.str_pay_weixin));
         // WeChat Pay starts selected. openMember treats any state where Alipay is not selected as

@@ -94,8 +94,7 @@ public class PersonalFragment extends BaseFragment implements MemberManager.OnMe
         mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                // The cast holds because addData adds only PersonalMenuInfo rows.
-                PersonalMenuInfo menuInfo = (PersonalMenuInfo) mAdapter.getDatas().get(position);
+                PersonalMenuInfo menuInfo = mAdapter.getDatas().get(position);
                 BaseMenuInfo.onMenuClick(mContext, menuInfo);
             }
 

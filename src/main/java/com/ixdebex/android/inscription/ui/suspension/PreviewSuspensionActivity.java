@@ -54,9 +54,9 @@ public class PreviewSuspensionActivity extends BaseActivity {
         PreviewSuspensionFragment fragment = new PreviewSuspensionFragment();
         fragment.setArguments(mBundle);
 
-        TextView mTitleText = (TextView) findViewById(R.id.txt_title_mm);
+        TextView titleText = findViewById(R.id.txt_title_mm);
         findViewById(R.id.img_back_mm).setOnClickListener(v -> finish());
-        mTitleText.setText("台本预览");
+        titleText.setText("台本预览");
 
 
         FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.fl_layout);

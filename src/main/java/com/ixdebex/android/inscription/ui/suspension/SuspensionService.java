@@ -147,8 +147,8 @@ public class SuspensionService {
                     .setView(cutDownView)
                     .setX(0)
                     .setY(0)
-                    .setWidth((int) (ScreenUtils.getScreenWidth() * 1f))
-                    .setHeight((int) (ScreenUtils.getScreenHeight() * 1f))
+                    .setWidth(ScreenUtils.getScreenWidth())
+                    .setHeight(ScreenUtils.getScreenHeight())
                     .setMoveType(1, 0, 0)
                     .setDesktopShow(true)
                     .build();

@@ -155,9 +155,8 @@ public class SuspensionView extends LinearLayout {
      * With nothing cached, the layout defaults stay and the line is not placed.
      */
     public void update() {
-        SuspensionStatus suspensionStatus = (SuspensionStatus)
+        mSuspensionStatus = (SuspensionStatus)
                 CacheDiskUtils.getInstance().getSerializable(PreviewSuspensionFragment.SUS_KEY);
-        this.mSuspensionStatus = suspensionStatus;
 
         if (mSuspensionStatus != null) {
             mTitleText.setText(mSuspensionStatus.title);

@@ -65,8 +65,8 @@ public class PhotoPreviewActivity extends AppCompatActivity {
     }
 
     private void initView(){
-        mPager = (ViewPager) findViewById(R.id.pager);
-        mTxtIndex=(TextView)findViewById(R.id.txt_index);
+        mPager = findViewById(R.id.pager);
+        mTxtIndex=findViewById(R.id.txt_index);
         List<String> pics=getIntent().getStringArrayListExtra(PHOTO_LIST_KEY);
         // mSize must be set before the first setIndex call, which shows it as the total.
         mSize=pics.size();

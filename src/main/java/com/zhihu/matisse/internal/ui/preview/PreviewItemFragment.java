@@ -39,7 +39,7 @@ public class PreviewItemFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ImageViewTouch imageViewTouch = (ImageViewTouch) getView().findViewById(R.id.image_view);
+        ImageViewTouch imageViewTouch = getView().findViewById(R.id.image_view);
         imageViewTouch.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
 
         try{
