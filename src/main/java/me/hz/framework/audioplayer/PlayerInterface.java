@@ -38,7 +38,7 @@ public interface PlayerInterface {
 
     boolean isPrepared();
 
-    void setSpeed(float playbackLiveSpeed);
+    void setSpeed(float speed);
 
     boolean canChangeSpeed();
 

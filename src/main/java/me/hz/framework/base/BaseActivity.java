@@ -191,7 +191,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Handle
      * Non-empty text shows the text button and ignores the image; null or empty text shows the
      * image button instead. A null listener keeps any listener set before.
      */
-    protected void setRightBtn(String btnText, int imageBtnRight1, View.OnClickListener onClickListener) {
+    protected void setRightBtn(String btnText, int imageRes, View.OnClickListener onClickListener) {
         TextView btnRightTextView;
         ImageView btnRightImageView;
         if (!TextUtils.isEmpty(btnText)) {
@@ -204,7 +204,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Handle
         } else {
             btnRightImageView = rootView.findViewById(R.id.imageBtnRight);
             btnRightImageView.setVisibility(View.VISIBLE);
-            btnRightImageView.setImageResource(imageBtnRight1);
+            btnRightImageView.setImageResource(imageRes);
             if (onClickListener != null) {
                 btnRightImageView.setOnClickListener(onClickListener);
             }
@@ -314,7 +314,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Handle
      * Empty on purpose; override it to receive MessageEvent on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
-    public void onMessageEvent(MessageEvent score) {
+    public void onMessageEvent(MessageEvent event) {
 
     }
 

@@ -141,9 +141,9 @@ public abstract class BaseApplication extends MultiDexApplication {
         QbSdk.initTbsSettings(map);
         QbSdk.PreInitCallback preInitCallback = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5Core) {
                 Log.e("initX5Environment",
-                        "onViewInitFinished is " + arg0);
+                        "onViewInitFinished is " + isX5Core);
             }
 
             @Override
@@ -163,8 +163,8 @@ public abstract class BaseApplication extends MultiDexApplication {
             }
 
             @Override
-            public void onDownloadProgress(int i) {
-                Log.d("initX5Environment", "TbsManager onDownloadProgress:" + i);
+            public void onDownloadProgress(int progress) {
+                Log.d("initX5Environment", "TbsManager onDownloadProgress:" + progress);
             }
         });
 

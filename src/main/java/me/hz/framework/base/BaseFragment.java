@@ -184,7 +184,7 @@ public abstract class BaseFragment extends LazyFragment implements Handler.Callb
      * MessageEvent.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
-    public void onMessageEvent(MessageEvent score) {
+    public void onMessageEvent(MessageEvent event) {
     }
 
     /**

@@ -66,8 +66,8 @@ public class LoadingDialog {
         showDialog(content, true, DEFAULT_DURATION);
     }
 
-    public void showDialog(String content, boolean flag) {
-        showDialog(content, flag, DEFAULT_DURATION);
+    public void showDialog(String content, boolean cancelable) {
+        showDialog(content, cancelable, DEFAULT_DURATION);
     }
 
     public void showDialog(String content, int timeout) {
@@ -78,12 +78,12 @@ public class LoadingDialog {
      * Ignored while already showing, so no second timeout is ever queued. The timeout is posted
      * only after initDialog succeeds. Any exception is printed and swallowed.
      */
-    public void showDialog(String content, boolean flag, int timeout) {
+    public void showDialog(String content, boolean cancelable, int timeout) {
         if (this.isShowing()) {
             return;
         }
         try {
-            initDialog(content, flag);
+            initDialog(content, cancelable);
             mHandler.postDelayed(mTimeoutRunnable, timeout);
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,12 +105,12 @@ public class LoadingDialog {
         }
     }
 
-    public void showDialogWithNoTimeOut(String content, boolean flag) {
+    public void showDialogWithNoTimeOut(String content, boolean cancelable) {
         if (this.isShowing()) {
             return;
         }
         try {
-            initDialog(content, flag);
+            initDialog(content, cancelable);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,10 +122,10 @@ public class LoadingDialog {
 
 
     /**
-     * flag controls both setCancelable and whether back is handled. SPECIALSTYLE shows the loading
-     * view in the translucent dialog theme, NORMALSTYLE in the default one.
+     * cancelable controls both setCancelable and whether back is handled. SPECIALSTYLE shows the
+     * loading view in the translucent dialog theme, NORMALSTYLE in the default one.
      */
-    private void initDialog(String content, final boolean flag) {
+    private void initDialog(String content, final boolean cancelable) {
         switch (this.mDefualtStyle) {
             case SPECIALSTYLE:
                 mLoadingView = LayoutInflater.from(mContext).inflate(
@@ -151,15 +151,15 @@ public class LoadingDialog {
         }
 
 
-        mProgressDialog.setCancelable(flag);
+        mProgressDialog.setCancelable(cancelable);
         mProgressDialog.setCanceledOnTouchOutside(false);
         mProgressDialog.show();
-        // Back-key down is consumed only when flag is true. The dismissal then reports REASON_BACK
-        // to the listener instead of a plain cancel.
+        // Back-key down is consumed only when cancelable is true. The dismissal then reports
+        // REASON_BACK to the listener instead of a plain cancel.
         mProgressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && flag) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && cancelable) {
                     dismissDialog(REASON_BACK);
                     return true;
                 }

@@ -57,7 +57,7 @@ public class ObservableScrollView extends ScrollView {
         /**
          * Called when the ScrollView's scroll position changes.
          */
-        public void onScrollChanged(int scaledScrollX, int scaledScrollY,
+        public void onScrollChanged(int scrollX, int scrollY,
                                     int oldScrollX, int oldScrollY);
     }
 }

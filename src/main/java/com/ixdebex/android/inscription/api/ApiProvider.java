@@ -33,13 +33,13 @@ public class ApiProvider {
         //Https
         HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
         //创建okHttpClient并设置超时连接时间和HTTPS
-        OkHttpClient.Builder build = new OkHttpClient().newBuilder();
-        build.sslSocketFactory(sslParams.sSLSocketFactory,sslParams.trustManager);
-        build.hostnameVerifier(HttpsUtils.getHostnameVerifier());
-        build.readTimeout(20,TimeUnit.SECONDS);
-        build.connectTimeout(20,TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        builder.sslSocketFactory(sslParams.sSLSocketFactory,sslParams.trustManager);
+        builder.hostnameVerifier(HttpsUtils.getHostnameVerifier());
+        builder.readTimeout(20,TimeUnit.SECONDS);
+        builder.connectTimeout(20,TimeUnit.SECONDS);
 
-        build.addInterceptor(chain -> {
+        builder.addInterceptor(chain -> {
             Request original = chain.request();
             // Request customization: add request headers
             Request.Builder requestBuilder = original.newBuilder();
@@ -65,12 +65,12 @@ public class ApiProvider {
                 .request("请求")
                 .response("响应")
                 .build();
-        build.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(loggingInterceptor);
 
-        OkHttpClient okHttpClient = build.build();
+        OkHttpClient okHttpClient = builder.build();
 
         //创建Retrofit
-        Retrofit mRetrofit = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .client(okHttpClient)
                 .addConverterFactory(CustomStringConverterFactory.create())
@@ -78,7 +78,7 @@ public class ApiProvider {
                 .build();
 
         mOkHttpClient = okHttpClient;
-        HttpService = mRetrofit.create(HttpService.class);
+        HttpService = retrofit.create(HttpService.class);
 
         BaseSubscriber.sOnResultInterceptor = new ResultInterceptor();
     }

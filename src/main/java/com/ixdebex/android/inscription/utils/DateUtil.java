@@ -127,9 +127,9 @@ public class DateUtil {
 
             long time = dateTemp.getTime();
 
-            long time2 = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
 
-            long timeDiff = time - time2;
+            long timeDiff = time - now;
 
             return timeDiff <= 0;
 
@@ -183,11 +183,11 @@ public class DateUtil {
      * @return int年龄
      */
     private static int yearComparePrecise(Date birthDay, Date now) {
-        Calendar cal = Calendar.getInstance();
-        cal.setTime(birthDay);
-        Calendar cal1 = Calendar.getInstance();
-        cal1.setTime(now);
-        return cal1.get(Calendar.YEAR) - cal.get(Calendar.YEAR);
+        Calendar birthCalendar = Calendar.getInstance();
+        birthCalendar.setTime(birthDay);
+        Calendar nowCalendar = Calendar.getInstance();
+        nowCalendar.setTime(now);
+        return nowCalendar.get(Calendar.YEAR) - birthCalendar.get(Calendar.YEAR);
     }
 
     /**

@@ -24,11 +24,11 @@ public abstract class BaseGroupAdapter<T extends BaseGroupInfo> extends MultiIte
         addItemViewDelegate(new GroupHeadDelegate());
     }
 
-    public BaseGroupAdapter(Context context, List<T> datas, boolean useCustomerView) {
+    public BaseGroupAdapter(Context context, List<T> datas, boolean useCustomView) {
         super(context, datas);
         // true uses GroupHeadItemViewDelegate for heads, false uses the time-text
         // GroupHeadDelegate.
-        if (useCustomerView) {
+        if (useCustomView) {
             addItemViewDelegate(new GroupHeadItemViewDelegate());
         } else {
             addItemViewDelegate(new GroupHeadDelegate());

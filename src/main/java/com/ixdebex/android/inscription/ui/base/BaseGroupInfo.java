@@ -37,8 +37,8 @@ public class BaseGroupInfo extends BaseCellInfo implements Serializable {
         super(type);
     }
 
-    public BaseGroupInfo(int type, String text1, String text2, boolean flag) {
-        super(type, text1, text2, flag);
+    public BaseGroupInfo(int type, String leftText, String rightText, boolean showRightArrow) {
+        super(type, leftText, rightText, showRightArrow);
     }
 
 }

@@ -27,8 +27,8 @@ public class BaseLineAdapter<T extends BaseGroupInfo> extends BaseGroupAdapter<T
         super(context, datas);
     }
 
-    public BaseLineAdapter(Context context, List<T> datas, boolean useCustomerView) {
-        super(context, datas, useCustomerView);
+    public BaseLineAdapter(Context context, List<T> datas, boolean useCustomView) {
+        super(context, datas, useCustomView);
     }
 
     @ColorInt

@@ -181,8 +181,8 @@ public abstract class BaseListFragment<T> extends me.hz.framework.base.BaseFragm
         // The page count is worked out from raw items kept so far, not from mDataList, which may
         // hold group heads. E.g. 25 items with pagesize 10 gives ceil(2.5) = 3; no items still
         // gives page 1.
-        float v = mPageInfo.getList().size() * 1f / mPageInfo.getPagesize();
-        mPageInfo.setPageindex(Math.max(1, (int) Math.ceil(v)));
+        float loadedPages = mPageInfo.getList().size() * 1f / mPageInfo.getPagesize();
+        mPageInfo.setPageindex(Math.max(1, (int) Math.ceil(loadedPages)));
         // E.g. datatotal 45 with pagesize 10 gives 5 pages. Pagesize must be positive for these
         // ratios to be page counts.
         mPageInfo.setPagetotal((int) Math.ceil(mPageInfo.getDatatotal() * 1f / mPageInfo.getPagesize()));

@@ -143,8 +143,8 @@ public class SearchActivity extends me.hz.framework.base.BaseActivity {
                 ((OnSearchFragment) mFragment).onStartSearch(mSearchKey.toString(), mSearchPosition);
                 return;
             }
-            Class<?> forName = Class.forName(getIntent().getStringExtra(FRAGMENT_CLASS_NAME_KEY));
-            mFragment = (Fragment) forName.newInstance();
+            Class<?> fragmentClass = Class.forName(getIntent().getStringExtra(FRAGMENT_CLASS_NAME_KEY));
+            mFragment = (Fragment) fragmentClass.newInstance();
             Bundle bundle = getIntent().getBundleExtra(FRAGMENT_ARGS_NAME_KEY);
             if (bundle != null) {
                 mFragment.setArguments(bundle);

@@ -60,7 +60,7 @@ public class WebDetailActivity extends Activity {
     };
     private TextView mTvTitle;
     private Context mContext;
-    private ProgressDialog progressBar;
+    private ProgressDialog mProgressDialog;
     private WebViewEx mWebView;
     private LinearLayout mRootView;
     private String mUri;
@@ -78,10 +78,10 @@ public class WebDetailActivity extends Activity {
             if (!Thread.currentThread().isInterrupted()) {
                 switch (msg.what) {
                     case 0:
-                        progressBar.show();
+                        mProgressDialog.show();
                         break;
                     case 1:
-                        progressBar.hide();
+                        mProgressDialog.hide();
                         break;
                 }
             }
@@ -98,11 +98,11 @@ public class WebDetailActivity extends Activity {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        Intent jenkinsIntent = new Intent(context, WebDetailActivity.class);
-        jenkinsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        jenkinsIntent.putExtra(KEY_TITLE, title);
-        jenkinsIntent.putExtra(KEY_URL, url);
-        context.startActivity(jenkinsIntent);
+        Intent intent = new Intent(context, WebDetailActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(KEY_TITLE, title);
+        intent.putExtra(KEY_URL, url);
+        context.startActivity(intent);
     }
 
     @Override
@@ -122,8 +122,8 @@ public class WebDetailActivity extends Activity {
 
     private void initView() {
 
-        progressBar = new ProgressDialog(this);
-        progressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        mProgressDialog = new ProgressDialog(this);
+        mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mUri = getIntent().getStringExtra(KEY_URL);
         mTitle = getIntent().getStringExtra(KEY_TITLE);
         if (TextUtils.isEmpty(mUri)) {

@@ -70,8 +70,8 @@ public class LoginHelper {
             public void onResponse(Call call, Response response) {
                 try {
                     if(response.body() != null){
-                        String string = response.body().string();
-                        final LoginResponse loginResponse = new Gson().fromJson(string, LoginResponse.class);
+                        String json = response.body().string();
+                        final LoginResponse loginResponse = new Gson().fromJson(json, LoginResponse.class);
                         if(TextUtils.isEmpty(loginResponse.getToken())){
                             ThreadUtils.runOnUiThread(() -> {
                                 if(mOnLoginHelperListener != null){

@@ -169,7 +169,7 @@ public class HomeFragment extends BaseListFragment<InscriptionInfo> {
 
         // position is a row in mContentList, the same list the adapter shows. The row is read only
         // when the dialog button is pressed.
-        OnItemMenuClickListener onItemClickListener = (menuBridge, position) -> {
+        OnItemMenuClickListener onItemMenuClickListener = (menuBridge, position) -> {
             menuBridge.closeMenu();
             MessageDialog messageDialog = MessageDialog.newMessageDialog(getActivity(), "是否要删除当前台本",
                     "删除", "保留");
@@ -186,7 +186,7 @@ public class HomeFragment extends BaseListFragment<InscriptionInfo> {
             });
             messageDialog.show();
         };
-        mSwipeRecyclerView.setOnItemMenuClickListener(onItemClickListener);
+        mSwipeRecyclerView.setOnItemMenuClickListener(onItemMenuClickListener);
     }
 
     /**

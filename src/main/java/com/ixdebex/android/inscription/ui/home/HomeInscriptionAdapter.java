@@ -135,10 +135,10 @@ public class HomeInscriptionAdapter extends MultiItemTypeAdapter<InscriptionInfo
             banner.setImages(bannerInfoList);
             banner.isAutoPlay(true);
             banner.setImageLoader(new BannerImageLoader()).start();
-            banner.setOnBannerListener(position1 -> {
-                // position1 indexes bannerInfoList, the same list given to setImages. The detail
-                // page opens with an empty title.
-                BannerInfo bannerInfo = bannerInfoList.get(position1);
+            banner.setOnBannerListener(bannerPosition -> {
+                // bannerPosition indexes bannerInfoList, the same list given to setImages. The
+                // detail page opens with an empty title.
+                BannerInfo bannerInfo = bannerInfoList.get(bannerPosition);
                 WebDetailActivity.launch(context, bannerInfo.getBannerTargetUrl(), "");
             });
         }

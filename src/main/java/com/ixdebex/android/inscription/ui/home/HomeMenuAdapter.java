@@ -47,14 +47,14 @@ public class HomeMenuAdapter extends MultiItemTypeAdapter<HomeMenuInfo> {
     /**
      * 使某个Item不响应Click事件
      *
-     * @param position 位置
+     * @param viewType 条目类型
      * @return 是否可以Click
      */
     @Override
-    protected boolean isEnabled(int position) {
+    protected boolean isEnabled(int viewType) {
         // The base adapter calls this with a view type when attaching listeners. Only
         // MENU_ITEM_TYPE (1) rows become clickable; group titles and the image row do not.
-        return position == 1;
+        return viewType == 1;
     }
 
     static class MenuItemGroupDelegate implements ItemViewDelegate<HomeMenuInfo> {

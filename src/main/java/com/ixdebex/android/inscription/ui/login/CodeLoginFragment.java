@@ -109,7 +109,7 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
         RequestBody requestBody = CommonUtils.map2RequestBody(param);
         request(mHttpService.sendCode(requestBody), new ResponseSubscriber<GetCodeInfo>() {
             @Override
-            public void onSuccess(GetCodeInfo o) {
+            public void onSuccess(GetCodeInfo codeInfo) {
                 // Moves input to the code field once the code is sent.
                 KeyboardUtils.showSoftInput(mEdtCode);
                 //倒计时开始
@@ -170,9 +170,9 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
         param.put("phone", mPhone);
         param.put("smsCode", mCode);
         // Sent only when non-empty. It is not trimmed.
-        String invendCode = mInvCode.getText().toString();
-        if (!TextUtils.isEmpty(invendCode)) {
-            param.put("pInvitationCode", invendCode);
+        String invitationCode = mInvCode.getText().toString();
+        if (!TextUtils.isEmpty(invitationCode)) {
+            param.put("pInvitationCode", invitationCode);
         }
 
         RequestBody requestBody = CommonUtils.map2RequestBody(param);

@@ -221,11 +221,11 @@ public class MemberRightsIntroduceView extends LinearLayout implements View.OnCl
             // must be written the same way round.
             holder.getView(R.id.ll_right_item_container).setSelected(!checked);
             ImageView imageView = holder.getView(R.id.img_right_lab);
-            String micUrl = checked ? info.getRightPicUrl3XChecked():info.getRightPicUrl3XUnchecked();
+            String picUrl = checked ? info.getRightPicUrl3XChecked():info.getRightPicUrl3XUnchecked();
             // Loads are bound to the application context, so they are not cancelled with this
             // view's lifecycle. The placeholder shows while the picture loads.
             Glide.with(Utils.getApp())
-                    .load(micUrl)
+                    .load(picUrl)
                     .apply(sOptions)
                     .into(imageView);
         }

@@ -132,7 +132,7 @@ public class PersonalFragment extends BaseFragment implements MemberManager.OnMe
                 request(mHttpService.commitInvalidationCode(requestBody)
                         , new ResponseSubscriber<String>() {
                             @Override
-                            public void onSuccess(String person) {
+                            public void onSuccess(String result) {
                                 ToastUtils.showLong("兑换成功");
                                 // 统计--兑换权益  --- 结果：成功
                                 BuriedPoint.onEventObject(BuriedPoint.JBTC_EVENT_EXCHANG_ERIGHTS, true);

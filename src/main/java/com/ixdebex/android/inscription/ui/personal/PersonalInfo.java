@@ -39,8 +39,8 @@ public class PersonalInfo extends BaseCellInfo implements Parcelable {
     /**
      * Cell constructors delegate to BaseCellInfo and leave every profile field null or zero.
      */
-    public PersonalInfo(int type, String leftText, String rightText, boolean isTrack) {
-        super(type, leftText, rightText, isTrack);
+    public PersonalInfo(int type, String leftText, String rightText, boolean showRightArrow) {
+        super(type, leftText, rightText, showRightArrow);
     }
 
     public PersonalInfo(int type) {

@@ -55,8 +55,8 @@ public class CutDownView extends LinearLayout {
 
     }
 
-    private void init(int viewId) {
-        LayoutInflater.from(getContext()).inflate(viewId, this, true);
+    private void init(int layoutId) {
+        LayoutInflater.from(getContext()).inflate(layoutId, this, true);
         unbinder = ButterKnife.bind(this);
     }
 

@@ -46,9 +46,9 @@ public class PreviewItemFragment extends Fragment {
             // A missing path gives an empty string. Any exception from reading the arguments or
             // loading the image is printed, not rethrown, so a bad item does not crash the
             // preview.
-            String item=getArguments().getString(ARGS_ITEM,"");
+            String path=getArguments().getString(ARGS_ITEM,"");
 
-            SelectionSpec.getInstance().imageEngine.loadImage(getActivity(), imageViewTouch,item);
+            SelectionSpec.getInstance().imageEngine.loadImage(getActivity(), imageViewTouch,path);
         }catch (Exception e){
             e.printStackTrace();
         }

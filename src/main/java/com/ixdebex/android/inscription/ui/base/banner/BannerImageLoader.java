@@ -33,16 +33,16 @@ public class BannerImageLoader implements ImageLoaderInterface<BannerImageLoader
     }
 
     @Override
-    public void displayImage(Context context, Object path, BannerItemView imageView) {
+    public void displayImage(Context context, Object path, BannerItemView itemView) {
         // Paths that are neither a String nor a BannerInfo are ignored.
         if (path instanceof String) {
-            showImg(imageView.getShowImageView(), (String) path);
+            showImg(itemView.getShowImageView(), (String) path);
         } else if (path instanceof BannerInfo) {
-            showImg(imageView.getShowImageView(), ((BannerInfo) path).getBannerUrl());
+            showImg(itemView.getShowImageView(), ((BannerInfo) path).getBannerUrl());
         }
     }
 
-    private void showImg(ImageView mImgShow, String url) {
+    private void showImg(ImageView imageView, String url) {
         // Null or empty URLs return early, leaving whatever image the view already shows.
         if (TextUtils.isEmpty(url)) {
             return;
@@ -51,10 +51,10 @@ public class BannerImageLoader implements ImageLoaderInterface<BannerImageLoader
         // Strings that are not http or https URLs are read as a decimal resource id; a string that
         // does not parse is logged and the view keeps its current image.
         if (URLUtil.isNetworkUrl(url)) {
-            Glide.with(mImgShow.getContext()).load(url).into(mImgShow);
+            Glide.with(imageView.getContext()).load(url).into(imageView);
         } else {
             try {
-                ViewUtils.setImageViewSrc(mImgShow, Integer.parseInt(url));
+                ViewUtils.setImageViewSrc(imageView, Integer.parseInt(url));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

@@ -47,7 +47,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         dialog.show();
         if (!backPress) {
             // swallow all key events, including back
-            dialog.setOnKeyListener((dialog1, keyCode, event) -> true);
+            dialog.setOnKeyListener((dialogInterface, keyCode, event) -> true);
         }
         return dialog;
     }

@@ -92,10 +92,10 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
     @OnClick({R.id.tv_cancel, R.id.tv_sure,R.id.img_close})
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int viewId = v.getId();
         // Dismisses before any callback runs. The close icon triggers nothing beyond this.
         this.dismiss();
-        if (i == R.id.tv_cancel) {
+        if (viewId == R.id.tv_cancel) {
             if (this.onMessageDialogListener != null) {
                 this.onMessageDialogListener.onCancel(MessageDialog.this);
             }
@@ -105,7 +105,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
             if (this.mOnMessageDialog2InputListener != null) {
                 this.mOnMessageDialog2InputListener.onCancel(MessageDialog.this);
             }
-        } else if (i == R.id.tv_sure) {
+        } else if (viewId == R.id.tv_sure) {
             // Every registered listener fires, in this order. Input listeners receive the text
             // before onSure.
             if (this.onMessageDialogListener != null) {

@@ -243,8 +243,8 @@ public class SettingActivity extends BaseActivity {
             if (ObjectUtils.isEmpty(paths)) {
                 return;
             }
-            String uri = paths.get(0);
-            File sourceFile = new File(uri);
+            String path = paths.get(0);
+            File sourceFile = new File(path);
             // A fixed name, so each crop overwrites the previous file.
             File destinationFile = new File(getCacheDir(), "head.png");
             UCrop uCrop = UCrop.of(Uri.fromFile(sourceFile), Uri.fromFile(destinationFile)).withAspectRatio(1, 1).withMaxResultSize(400, 400);

@@ -28,8 +28,8 @@ public class SettingInfo extends PersonalInfo {
         super(type);
     }
 
-    public SettingInfo(int type, String leftTxt, String rightTxt, boolean imgVisible) {
-        super(type, leftTxt, rightTxt, imgVisible);
+    public SettingInfo(int type, String leftTxt, String rightTxt, boolean showRightArrow) {
+        super(type, leftTxt, rightTxt, showRightArrow);
     }
 
     public PersonalInfo getPersonalInfo() {
