@@ -12,15 +12,13 @@ import java.util.TimerTask;
 
 /**
  * 普通封装MediaPlayer的音频播放器
+ * Wraps one MediaPlayer. isPrepared gates every playback control and position query, and
+ * isReleased blocks use after release.
  */
 class NormalAudioPlayer implements
         PlayerInterface, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnInfoListener, MediaPlayer.OnSeekCompleteListener {
 
-    /**
-     * Wraps one MediaPlayer. isPrepared gates every playback control and position query, and
-     * isReleased blocks use after release.
-     */
     private static final String TAG = "NormalAudioPlayer";
 
     private MediaPlayer mPlayer;

@@ -40,13 +40,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 基类activity
+ * Activity base class: the subclass layout sits inside activity_base under a shared toolbar,
+ * and views, buses and requests are tied to the activity lifecycle.
  */
 
 public abstract class BaseActivity extends RxAppCompatActivity implements Handler.Callback {
-    /**
-     * Activity base class: the subclass layout sits inside activity_base under a shared toolbar,
-     * and views, buses and requests are tied to the activity lifecycle.
-     */
     private String TAG = "baseActivity";
     protected View contentView;
     protected Handler mHandler;

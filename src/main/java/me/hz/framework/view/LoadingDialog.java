@@ -15,8 +15,7 @@ import me.hz.framework.R;
 
 public class LoadingDialog {
     /**
-     * 20000 ms, which is 20 seconds. This is the auto-dismiss delay for the showDialog overloads
-     * that take no timeout.
+     * The auto-dismiss delay for the showDialog overloads that take no timeout.
      */
     private static final int DEFAULT_DURATION = 20 * 1000;
     public static final int REASON_USER_CANCEL = 0;     //用户手动取消

@@ -102,7 +102,7 @@ public abstract class BaseGroupActivity<T extends BaseGroupInfo> extends me.hz.f
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadMoreListener(this);
 
-        // Must come last: the retry listener calls getRefreshLayout(), which is bound by then.
+        // Wraps contentView in the loading layout; its retry refreshes the list.
         initStateView();
     }
 
