@@ -125,15 +125,13 @@ public class LoadingDialog {
      * loading view in the translucent dialog theme, NORMALSTYLE in the default one.
      */
     private void initDialog(String content, final boolean cancelable) {
+        mLoadingView = LayoutInflater.from(mContext).inflate(
+                R.layout.special_loding_layout, null);
         switch (this.mDefualtStyle) {
             case SPECIALSTYLE:
-                mLoadingView = LayoutInflater.from(mContext).inflate(
-                        R.layout.special_loding_layout, null);
                 mProgressDialog = new ProgressDialog(mContext, R.style.TranslucentLoadingDialog);
                 break;
             default:
-                mLoadingView = LayoutInflater.from(mContext).inflate(
-                        R.layout.special_loding_layout, null);
                 mProgressDialog = new ProgressDialog(mContext);
                 break;
         }

@@ -1,6 +1,5 @@
 package com.ixdebex.android.inscription.ui.home;
 
-import com.ixdebex.android.inscription.ui.message.Event;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +17,7 @@ import com.ixdebex.android.inscription.R;
 import com.ixdebex.android.inscription.ui.base.BaseListFragment;
 import com.ixdebex.android.inscription.ui.base.WebDetailActivity;
 import com.ixdebex.android.inscription.ui.base.dialog.MessageDialog;
+import com.ixdebex.android.inscription.ui.message.Event;
 import com.ixdebex.android.inscription.ui.model.BannerInfo;
 import com.ixdebex.android.inscription.ui.model.PageInfo;
 import com.ixdebex.android.inscription.ui.observer.ResponseSubscriber;

@@ -1,6 +1,5 @@
 package com.ixdebex.android.inscription.ui.login;
 
-import com.ixdebex.android.inscription.ui.message.Event;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -12,6 +11,7 @@ import com.ixdebex.android.inscription.R;
 import com.ixdebex.android.inscription.model.LoginResponse;
 import com.ixdebex.android.inscription.ui.HomeActivity;
 import com.ixdebex.android.inscription.ui.hepler.LoginHelper;
+import com.ixdebex.android.inscription.ui.message.Event;
 
 import me.hz.framework.base.BaseFragment;
 import me.hz.framework.event.MessageEvent;
